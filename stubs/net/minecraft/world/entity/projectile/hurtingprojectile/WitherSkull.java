@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's wither skull.
+package net.minecraft.world.entity.projectile.hurtingprojectile;
+
+public class WitherSkull extends Fireball {
+}
