@@ -117,7 +117,7 @@ public final class Trails {
 
         try {
             // Range is measured from the player's feet position, not the eye height.
-            Vec3 eye = client.player.position();
+            Vec3 feet = client.player.position();
             for (Entity e : level.entitiesForRendering()) {
                 int color = colorOf(e);
                 if (color == 0) {
@@ -127,7 +127,7 @@ public final class Trails {
                 // Stores the new position before the range check, so projectiles out of range
                 // still update and do not draw a long jump when they come back.
                 Vec3 before = last.put(e, now);
-                if (before == null || now.distanceToSqr(eye) > RANGE * RANGE) {
+                if (before == null || now.distanceToSqr(feet) > RANGE * RANGE) {
                     continue;
                 }
                 // The bound of 12 also keeps n at 24 or less before the cap: 12 * 5 = 60, clamped
